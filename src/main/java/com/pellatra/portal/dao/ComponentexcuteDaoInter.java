@@ -1,0 +1,47 @@
+package com.pellatra.portal.dao;
+
+import com.pellatra.core.sql.query.DBRule;
+import com.pellatra.core.sql.query.DataQuery;
+import com.pellatra.core.sql.result.DataResult;
+import com.pellatra.portal.domain.Componentexcute;
+
+import java.util.List;
+import java.util.Map;
+
+import org.hibernate.Session;
+
+/**
+ * (farm_portal_componentexcute)Dao接口
+ */
+public interface ComponentexcuteDaoInter {
+	public void deleteEntity(Componentexcute entity);
+
+	public Componentexcute getEntity(String componentid);
+
+	public Componentexcute insertEntity(Componentexcute entity);
+
+	public int getAllListNum();
+
+	public void editEntity(Componentexcute componentdef);
+
+	public Session getSession();
+
+	public DataResult runSqlQuery(DataQuery query);
+
+	/**
+	 * Matches rows by rules, not by id.
+	 */
+	public void deleteEntitys(List<DBRule> rules);
+
+	public List<Componentexcute> selectEntitys(List<DBRule> rules);
+
+	public void updataEntitys(Map<String, Object> entityValues,
+			List<DBRule> rules);
+
+	public int countEntitys(List<DBRule> rules);
+	/**
+	 * All five arguments are String ids, so the compiler cannot catch a swapped order; pass them
+	 * exactly as portalExcuteId, userId, componentDefId, portalDefExcuteId, portalDefId.
+	 */
+	public Componentexcute getPortalExcuteOrInit(String portalExcuteId,String userId,String componentDefId,String portalDefExcuteId,String portalDefId);
+}
