@@ -40,8 +40,9 @@ public interface ComponentexcuteDaoInter {
 
 	public int countEntitys(List<DBRule> rules);
 	/**
-	 * All five arguments are String ids, so the compiler cannot catch a swapped order; pass them
-	 * exactly as portalExcuteId, userId, componentDefId, portalDefExcuteId, portalDefId.
+	 * The state row of one component definition in one user's portal state row, inserted on first
+	 * use. All five arguments are Strings, so the compiler cannot catch a swapped order; pass them
+	 * exactly as portalDefId, componentDefId, portalExcuteId, userId, userName.
 	 */
-	public Componentexcute getPortalExcuteOrInit(String portalExcuteId,String userId,String componentDefId,String portalDefExcuteId,String portalDefId);
+	public Componentexcute getPortalExcuteOrInit(String portalDefId,String componentDefId,String portalExcuteId,String userId,String userName);
 }

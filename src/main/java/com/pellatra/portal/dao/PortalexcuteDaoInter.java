@@ -41,9 +41,9 @@ public interface PortalexcuteDaoInter {
 	public int countEntitys(List<DBRule> rules);
 
 	/**
-	 * All three arguments are String ids in the order portalExcuteId, userId, portalDefId; a
-	 * swapped order still compiles.
+	 * The user's state row of the portal, inserted on first use. All three arguments are Strings in
+	 * the order portalDefId, userId, userName; a swapped order still compiles.
 	 */
-	public Portalexcute getPortalExcuteOrInit(String portalExcuteId, String userId,
-			String portalDefId);
+	public Portalexcute getPortalExcuteOrInit(String portalDefId, String userId,
+			String userName);
 }

@@ -1,0 +1,135 @@
+package com.pellatra.portal.dao.impl;
+
+import com.pellatra.core.sql.query.DBRule;
+import com.pellatra.core.sql.query.DataQuery;
+import com.pellatra.core.sql.result.DataResult;
+import com.pellatra.core.sql.utils.HibernateSQLTools;
+import com.pellatra.portal.dao.PortalexcuteDaoInter;
+import com.pellatra.portal.domain.Portalexcute;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.hibernate.SQLQuery;
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+
+/**
+ * Hibernate DAO for Portalexcute (FARM_PORTAL_DEFINEEXCUTE); every method uses the factory's current
+ * session, so calls must run inside a transaction.
+ */
+public class PortalexcuteDaoImpl implements PortalexcuteDaoInter {
+	private SessionFactory sessionFatory;
+	private HibernateSQLTools<Portalexcute> sqlTools;
+
+	@Override
+	public void deleteEntity(Portalexcute data) {
+		Session session = sessionFatory.getCurrentSession();
+		session.delete(data);
+	}
+
+	@Override
+	public int getAllListNum() {
+		Session session = sessionFatory.getCurrentSession();
+		SQLQuery sqlquery = session
+				.createSQLQuery("select count(*) from farm_portal_defineexcute");
+		return ((Number) sqlquery.list().get(0)).intValue();
+	}
+
+	@Override
+	public Portalexcute getEntity(String id) {
+		Session session = sessionFatory.getCurrentSession();
+		Portalexcute ft = (Portalexcute) session.get(Portalexcute.class, id);
+		return ft;
+	}
+
+	@Override
+	public Portalexcute insertEntity(Portalexcute data) {
+		Session session = sessionFatory.getCurrentSession();
+		session.save(data);
+		return data;
+	}
+
+	@Override
+	public void editEntity(Portalexcute data) {
+		Session session = sessionFatory.getCurrentSession();
+		session.update(data);
+	}
+
+	@Override
+	public Session getSession() {
+		Session session = sessionFatory.getCurrentSession();
+		return session;
+	}
+
+	@Override
+	public DataResult runSqlQuery(DataQuery query) {
+		// A failed search is reported as null.
+		try {
+			Session session = sessionFatory.getCurrentSession();
+			DataResult result = query.search(session);
+			return result;
+
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	@Override
+	public void deleteEntitys(List<DBRule> rules) {
+		Session session = sessionFatory.getCurrentSession();
+		sqlTools.deleteSqlFromFunction(session, rules);
+	}
+
+	@Override
+	public List<Portalexcute> selectEntitys(List<DBRule> rules) {
+		Session session = sessionFatory.getCurrentSession();
+		List<Portalexcute> list = sqlTools.selectSqlFromFunction(session, rules);
+		return list;
+	}
+
+	@Override
+	public void updataEntitys(Map<String, Object> entityValues,
+			List<DBRule> rules) {
+		Session session = sessionFatory.getCurrentSession();
+		sqlTools.updataSqlFromFunction(session, entityValues, rules);
+
+	}
+
+	@Override
+	public int countEntitys(List<DBRule> rules) {
+		Session session = sessionFatory.getCurrentSession();
+		return sqlTools.countSqlFromFunction(session, rules);
+	}
+
+	public SessionFactory getSessionFatory() {
+		return sessionFatory;
+	}
+
+	public void setSessionFatory(SessionFactory sessionFatory) {
+		this.sessionFatory = sessionFatory;
+	}
+
+	public HibernateSQLTools<Portalexcute> getSqlTools() {
+		return sqlTools;
+	}
+
+	public void setSqlTools(HibernateSQLTools<Portalexcute> sqlTools) {
+		this.sqlTools = sqlTools;
+	}
+
+	@Override
+	public Portalexcute getPortalExcuteOrInit(String portalDefId, String userId, String userName) {
+		List<DBRule> rules = DBRule.addRule(new ArrayList<DBRule>(), "PORTALDEFID", portalDefId, "=");
+		List<Portalexcute> rows = selectEntitys(DBRule.addRule(rules, "CUSER", userId, "="));
+		if (rows.size() > 0) {
+			return rows.get(0);
+		}
+		Portalexcute entity = new Portalexcute();
+		entity.setPortaldefid(portalDefId);
+		entity.setCuser(userId);
+		entity.setCusername(userName);
+		return insertEntity(entity);
+	}
+}
