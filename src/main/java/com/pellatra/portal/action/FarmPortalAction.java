@@ -37,12 +37,12 @@ public class FarmPortalAction extends WebSupport {
 	 */
 	public String componentSet() {
 		try {
-			// A closeis value of "1" opens the component, and any other value closes it. A missing
+			// A closeis value of "1" closes the component, and any other value opens it. A missing
 			// componentExcute or closeis causes an exception that is rethrown wrapped.
 			if (componentExcute.getCloseis().equals("1")) {
-				componentdef = portalIMP.openUserComponent("CONSOLE_PORTAL", this.id, this.getCurrentUser());
-			} else {
 				componentdef = portalIMP.closeUserComponent("CONSOLE_PORTAL", this.id, this.getCurrentUser());
+			} else {
+				componentdef = portalIMP.openUserComponent("CONSOLE_PORTAL", this.id, this.getCurrentUser());
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
