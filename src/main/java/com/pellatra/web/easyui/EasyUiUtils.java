@@ -39,9 +39,9 @@ public class EasyUiUtils {
 			query.addSort(new DBSort(sort, "desc".equalsIgnoreCase(request.getParameter("order")) ? "desc" : "asc"));
 		}
 		for (Map.Entry<String, String[]> param : request.getParameterMap().entrySet()) {
-			String column = param.getKey().substring(param.getKey().indexOf('.') + 1);
-			if (param.getKey().startsWith("rule.") && COLUMN.matcher(column).matches()) {
-				query.addRule(new DBRule(column, param.getValue()[0], "="));
+			String name = param.getKey();
+			if (name.startsWith("rule.") && COLUMN.matcher(name.substring(5)).matches()) {
+				query.addRule(new DBRule(name.substring(5), param.getValue()[0], "="));
 			}
 		}
 		return query;

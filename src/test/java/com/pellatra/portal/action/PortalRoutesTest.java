@@ -151,16 +151,28 @@ public class PortalRoutesTest extends StrutsJUnit4TestCase<Object> {
 	@Test
 	public void portaltreeAddSubmitAddsEachKindOrReportsFailure() throws Exception {
 		String[] ids = tree("ADD");
-		run("portaltree_view", "ids", ids[2], "pageset.pageType", "0");
-		PortaltreeAction view = (PortaltreeAction) getAction();
-		assertEquals("portal ADD", view.getParent().getName());
-		assertEquals(300, view.getComponentDef().getWidth());
-		assertEquals("/cADD", view.getComponent().getUrl());
+		Map<String, Object> component = rows("portaltree_queryall", "rule.PARENTID", ids[1]).get(0);
+		assertEquals(ids[2], component.get("ID"));
+		assertEquals("组件", component.get("TYPE"));
+		assertNotNull(component.get("COMPONENTDEFID"));
+		assertNotNull(rows("portaltree_queryall", "rule.ID", ids[1]).get(0).get("PORTALDEFID"));
 
 		Map<String, Object> failed = json("portaltree_addSubmit", "entity.type", "2", "entity.name", "bad", "portal.keystr", "BAD", "portal.colnum", "3",
 				"portal.colwidth", "300");
 		assertEquals("FALSE", get(failed, "pageset", "commitType"));
 		assertEquals("列数或列宽度录入有误！", get(failed, "pageset", "message"));
+	}
+
+	@Test
+	public void portaltreeViewLoadsParentAndDefinitions() throws Exception {
+		String[] ids = tree("VIEW");
+		run("portaltree_view", "ids", ids[2], "pageset.pageType", "0");
+		PortaltreeAction view = (PortaltreeAction) getAction();
+		assertEquals("portal VIEW", view.getParent().getName());
+		assertEquals(300, view.getComponentDef().getWidth());
+		assertEquals("/cVIEW", view.getComponent().getUrl());
+		run("portaltree_view", "ids", ids[1], "pageset.pageType", "0");
+		assertEquals("VIEW", ((PortaltreeAction) getAction()).getPortal().getKeystr());
 	}
 
 	@Test
