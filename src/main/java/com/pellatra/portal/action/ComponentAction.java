@@ -89,7 +89,7 @@ public class ComponentAction extends WebSupport {
 			for (String id : this.parseIds(ids)) {
 				componentIMP.deleteComponentEntity(id, super.getCurrentUser());
 			}
-			pageset = new PageSet(PageType.ADD, CommitType.TRUE);
+			pageset = new PageSet(PageType.DEL, CommitType.TRUE);
 		} catch (Exception e) {
 			pageset = PageSet.initPageSet(pageset, PageType.DEL, CommitType.FALSE, e);
 			return "success";

@@ -146,7 +146,7 @@ public class PortaltreeAction extends WebSupport {
 				// through pageset.
 				portalIMP.deleteTreeNode(id, this.getCurrentUser());
 			}
-			pageset = new PageSet(PageType.ADD, CommitType.TRUE);
+			pageset = new PageSet(PageType.DEL, CommitType.TRUE);
 		} catch (Exception e) {
 			pageset = PageSet.initPageSet(pageset, PageType.DEL, CommitType.FALSE, e);
 			return "success";

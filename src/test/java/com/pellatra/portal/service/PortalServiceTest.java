@@ -6,11 +6,14 @@ import static org.junit.Assert.fail;
 import com.pellatra.core.auth.domain.LoginUser;
 import com.pellatra.core.sql.query.DBRule;
 import com.pellatra.core.sql.query.DataQuery;
+import com.pellatra.portal.dao.PortalDaoInter;
 import com.pellatra.portal.domain.Component;
 import com.pellatra.portal.domain.Portaltree;
 import com.pellatra.web.spring.BeanFactory;
 
 import org.junit.Test;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * Service rules through the transactional proxies, as the actions reach them.
@@ -25,6 +28,12 @@ public class PortalServiceTest {
 		DataQuery query = DataQuery.getInstance(1, "ID", table);
 		query.addRule(new DBRule(column, value, "="));
 		return query.search().getTotalSize();
+	}
+
+	private int portalCount() {
+		PortalDaoInter dao = (PortalDaoInter) BeanFactory.getBean("portalDao");
+		return new TransactionTemplate((PlatformTransactionManager) BeanFactory.getBean("transactionManager"))
+				.execute(status -> dao.getAllListNum());
 	}
 
 	/** A portal node keyed key with one component node under it; returns the component node. */
@@ -61,8 +70,10 @@ public class PortalServiceTest {
 		Portaltree component = componentNode(category.getId(), "CASCADE");
 		portals.closeUserComponent("CASCADE", component.getComponentdefid(), ann);
 		String portalId = portals.getTreeNode(component.getParentid()).getPortaldefid();
+		int portalsBefore = portalCount();
 
 		portals.deleteTreeNode(category.getId(), ann);
+		assertEquals(portalsBefore - 1, portalCount());
 
 		for (String nodeId : new String[] { category.getId(), component.getParentid(), component.getId() }) {
 			assertEquals(0, count("FARM_PORTAL_TREE", "ID", nodeId));

@@ -65,14 +65,14 @@ public class ComponentexcuteDaoImpl implements ComponentexcuteDaoInter {
 
 	@Override
 	public DataResult runSqlQuery(DataQuery query) {
-		// A failed search is reported as null.
+		// A failed search is rethrown unchecked with its cause.
 		try {
 			Session session = sessionFatory.getCurrentSession();
 			DataResult result = query.search(session);
 			return result;
 
 		} catch (Exception e) {
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 

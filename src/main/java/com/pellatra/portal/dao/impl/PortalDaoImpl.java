@@ -11,7 +11,6 @@ import com.pellatra.portal.domain.Componentdef;
 import com.pellatra.portal.domain.Portal;
 import com.pellatra.portal.domain.Portaltree;
 
-import java.math.BigInteger;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +38,8 @@ public class PortalDaoImpl implements PortalDaoInter {
 	public int getAllListNum() {
 		Session session = sessionFatory.getCurrentSession();
 		SQLQuery sqlquery = session
-				.createSQLQuery("select count(*) from farm_code_field");
-		BigInteger num = (BigInteger) sqlquery.list().get(0);
+				.createSQLQuery("select count(*) from farm_portal_define");
+		Number num = (Number) sqlquery.list().get(0);
 		return num.intValue();
 	}
 
@@ -72,15 +71,14 @@ public class PortalDaoImpl implements PortalDaoInter {
 
 	@Override
 	public DataResult runSqlQuery(DataQuery query) {
-		// Any failure during the search is swallowed and reported as null, so callers must check
-		// the result.
+		// Any failure during the search is rethrown unchecked with its cause.
 		try {
 			Session session = sessionFatory.getCurrentSession();
 			DataResult result = query.search(session);
 			return result;
 
 		} catch (Exception e) {
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -213,7 +211,7 @@ public class PortalDaoImpl implements PortalDaoInter {
 				result.add(compdef);
 			}
 		} catch (SQLException e) {
-				// Query failures surface unchecked here, unlike runSqlQuery, which returns null.
+				// Query failures surface unchecked here, as in runSqlQuery.
 				throw new RuntimeException(e);
 		}
 		return result;

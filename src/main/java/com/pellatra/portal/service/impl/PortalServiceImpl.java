@@ -212,9 +212,6 @@ public class PortalServiceImpl implements PortalServiceInter {
 		portal.setColnum(colnum);
 		portal.setKeystr(keystr);
 		portal.setColwidth(colwidth);
-		portal.setCtime(TimeTool.getTimeDate14());
-		portal.setCuser(currentUser.getId());
-		portal.setCusername(currentUser.getName());
 		portal.setEtime(TimeTool.getTimeDate14());
 		portal.setEuser(currentUser.getId());
 		portal.setEusername(currentUser.getName());
