@@ -233,6 +233,14 @@ public class PortalRoutesTest extends StrutsJUnit4TestCase<Object> {
 		String id = consoleComponentDef();
 		assertEquals("1", consoleOpenable(id));
 		assertEquals(2, ((FarmPortalAction) getAction()).getPortal().getWidths().size());
+		for (String sort : new String[] { "9", "8" }) {
+			json("portaltree_addSubmit", "entity.type", "3", "entity.name", "sort " + sort, "entity.sort", sort, "entity.parentid",
+					((FarmPortalAction) getAction()).getPortal().getNode().getId(), "componentDef.componentid", addComponent("s" + sort, "1"),
+					"componentDef.openable", "1", "componentDef.closable", "1", "componentDef.collapsible", "1");
+			run("farmportal_view");
+		}
+		List<Componentdef> defs = ((FarmPortalAction) getAction()).getPortal().getComponentdefs();
+		assertEquals("sort 8", defs.get(defs.size() - 2).getNode().getName());
 	}
 
 	@Test

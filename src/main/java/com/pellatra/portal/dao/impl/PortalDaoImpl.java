@@ -174,7 +174,7 @@ public class PortalDaoImpl implements PortalDaoInter {
 		query.addRule(new DBRule("e.PSTATE", "1", "="));
 		// Only page 1 is fetched, so at most 20 definitions are returned.
 		query.setPagesize(20);
-		query.addSort(new DBSort("b.SORT", "asc"));
+		query.addSort(new DBSort("c.SORT", "asc"));
 		DataResult ret = null;
 		try {
 			ret = query.search();
