@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import com.pellatra.core.auth.domain.LoginUser;
 import com.pellatra.portal.domain.Componentdef;
+import com.pellatra.portal.domain.Portal;
 import com.pellatra.web.WebSupport;
 
 import java.util.List;
@@ -66,10 +67,14 @@ public class PortalRoutesTest extends StrutsJUnit4TestCase<Object> {
 		String category = (String) get(json("portaltree_addSubmit", "entity.type", "1", "entity.name", "cat " + key), "entity", "id");
 		String portal = (String) get(json("portaltree_addSubmit", "entity.type", "2", "entity.name", "portal " + key, "entity.parentid", category,
 				"portal.keystr", key, "portal.colnum", "2", "portal.colwidth", "300,400"), "entity", "id");
-		String node = (String) get(json("portaltree_addSubmit", "entity.type", "3", "entity.name", "box " + key, "entity.parentid", portal,
-				"componentDef.componentid", addComponent("c" + key, "1"), "componentDef.openable", "1", "componentDef.closable", "1",
+		return new String[] { category, portal, componentNode(portal, "box " + key, "c" + key, "0") };
+	}
+
+	/** A component node named name, sorted sort, under portal, on a new component titled title: its id. */
+	private String componentNode(String portal, String name, String title, String sort) throws Exception {
+		return (String) get(json("portaltree_addSubmit", "entity.type", "3", "entity.name", name, "entity.sort", sort, "entity.parentid", portal,
+				"componentDef.componentid", addComponent(title, "1"), "componentDef.openable", "1", "componentDef.closable", "1",
 				"componentDef.collapsible", "1", "componentDef.width", "300", "componentDef.heitgh", "200"), "entity", "id");
-		return new String[] { category, portal, node };
 	}
 
 	@Test
@@ -232,13 +237,12 @@ public class PortalRoutesTest extends StrutsJUnit4TestCase<Object> {
 	public void farmportalViewShowsTheConsolePortal() throws Exception {
 		String id = consoleComponentDef();
 		assertEquals("1", consoleOpenable(id));
-		assertEquals(2, ((FarmPortalAction) getAction()).getPortal().getWidths().size());
+		Portal portal = ((FarmPortalAction) getAction()).getPortal();
+		assertEquals(2, portal.getWidths().size());
 		for (String sort : new String[] { "9", "8" }) {
-			json("portaltree_addSubmit", "entity.type", "3", "entity.name", "sort " + sort, "entity.sort", sort, "entity.parentid",
-					((FarmPortalAction) getAction()).getPortal().getNode().getId(), "componentDef.componentid", addComponent("s" + sort, "1"),
-					"componentDef.openable", "1", "componentDef.closable", "1", "componentDef.collapsible", "1");
-			run("farmportal_view");
+			componentNode(portal.getNode().getId(), "sort " + sort, "s" + sort, sort);
 		}
+		run("farmportal_view");
 		List<Componentdef> defs = ((FarmPortalAction) getAction()).getPortal().getComponentdefs();
 		assertEquals("sort 8", defs.get(defs.size() - 2).getNode().getName());
 	}
