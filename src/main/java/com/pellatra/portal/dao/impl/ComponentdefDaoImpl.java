@@ -39,8 +39,7 @@ public class ComponentdefDaoImpl implements ComponentdefDaoInter {
 	@Override
 	public Componentdef getEntity(String id) {
 		Session session = sessionFatory.getCurrentSession();
-		Componentdef ft = (Componentdef) session.get(Componentdef.class, id);
-		return ft;
+		return session.get(Componentdef.class, id);
 	}
 
 	@Override
@@ -58,8 +57,7 @@ public class ComponentdefDaoImpl implements ComponentdefDaoInter {
 
 	@Override
 	public Session getSession() {
-		Session session = sessionFatory.getCurrentSession();
-		return session;
+		return sessionFatory.getCurrentSession();
 	}
 
 	@Override
@@ -67,9 +65,7 @@ public class ComponentdefDaoImpl implements ComponentdefDaoInter {
 		// A failed search is rethrown unchecked with its cause.
 		try {
 			Session session = sessionFatory.getCurrentSession();
-			DataResult result = query.search(session);
-			return result;
-
+			return query.search(session);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -84,8 +80,7 @@ public class ComponentdefDaoImpl implements ComponentdefDaoInter {
 	@Override
 	public List<Componentdef> selectEntitys(List<DBRule> rules) {
 		Session session = sessionFatory.getCurrentSession();
-		List<Componentdef> list = sqlTools.selectSqlFromFunction(session, rules);
-		return list;
+		return sqlTools.selectSqlFromFunction(session, rules);
 	}
 
 	@Override

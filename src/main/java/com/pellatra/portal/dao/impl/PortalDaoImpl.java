@@ -39,15 +39,13 @@ public class PortalDaoImpl implements PortalDaoInter {
 		Session session = sessionFatory.getCurrentSession();
 		SQLQuery sqlquery = session
 				.createSQLQuery("select count(*) from farm_portal_define");
-		Number num = (Number) sqlquery.list().get(0);
-		return num.intValue();
+		return ((Number) sqlquery.list().get(0)).intValue();
 	}
 
 	@Override
 	public Portal getEntity(String id) {
 		Session session = sessionFatory.getCurrentSession();
-		Portal ft = (Portal) session.get(Portal.class, id);
-		return ft;
+		return session.get(Portal.class, id);
 	}
 
 	@Override
@@ -65,8 +63,7 @@ public class PortalDaoImpl implements PortalDaoInter {
 
 	@Override
 	public Session getSession() {
-		Session session = sessionFatory.getCurrentSession();
-		return session;
+		return sessionFatory.getCurrentSession();
 	}
 
 	@Override
@@ -74,9 +71,7 @@ public class PortalDaoImpl implements PortalDaoInter {
 		// Any failure during the search is rethrown unchecked with its cause.
 		try {
 			Session session = sessionFatory.getCurrentSession();
-			DataResult result = query.search(session);
-			return result;
-
+			return query.search(session);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -91,8 +86,7 @@ public class PortalDaoImpl implements PortalDaoInter {
 	@Override
 	public List<Portal> selectEntitys(List<DBRule> rules) {
 		Session session = sessionFatory.getCurrentSession();
-		List<Portal> list = sqlTools.selectSqlFromFunction(session, rules);
-		return list;
+		return sqlTools.selectSqlFromFunction(session, rules);
 	}
 
 	@Override

@@ -40,8 +40,7 @@ public class PortalexcuteDaoImpl implements PortalexcuteDaoInter {
 	@Override
 	public Portalexcute getEntity(String id) {
 		Session session = sessionFatory.getCurrentSession();
-		Portalexcute ft = (Portalexcute) session.get(Portalexcute.class, id);
-		return ft;
+		return session.get(Portalexcute.class, id);
 	}
 
 	@Override
@@ -59,8 +58,7 @@ public class PortalexcuteDaoImpl implements PortalexcuteDaoInter {
 
 	@Override
 	public Session getSession() {
-		Session session = sessionFatory.getCurrentSession();
-		return session;
+		return sessionFatory.getCurrentSession();
 	}
 
 	@Override
@@ -68,9 +66,7 @@ public class PortalexcuteDaoImpl implements PortalexcuteDaoInter {
 		// A failed search is rethrown unchecked with its cause.
 		try {
 			Session session = sessionFatory.getCurrentSession();
-			DataResult result = query.search(session);
-			return result;
-
+			return query.search(session);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -85,8 +81,7 @@ public class PortalexcuteDaoImpl implements PortalexcuteDaoInter {
 	@Override
 	public List<Portalexcute> selectEntitys(List<DBRule> rules) {
 		Session session = sessionFatory.getCurrentSession();
-		List<Portalexcute> list = sqlTools.selectSqlFromFunction(session, rules);
-		return list;
+		return sqlTools.selectSqlFromFunction(session, rules);
 	}
 
 	@Override

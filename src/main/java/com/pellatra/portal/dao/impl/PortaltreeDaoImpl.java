@@ -40,8 +40,7 @@ public class PortaltreeDaoImpl implements PortaltreeDaoInter {
 	@Override
 	public Portaltree getEntity(String id) {
 		Session session = sessionFatory.getCurrentSession();
-		Portaltree ft = (Portaltree) session.get(Portaltree.class, id);
-		return ft;
+		return session.get(Portaltree.class, id);
 	}
 
 	@Override
@@ -59,8 +58,7 @@ public class PortaltreeDaoImpl implements PortaltreeDaoInter {
 
 	@Override
 	public Session getSession() {
-		Session session = sessionFatory.getCurrentSession();
-		return session;
+		return sessionFatory.getCurrentSession();
 	}
 
 	@Override
@@ -68,9 +66,7 @@ public class PortaltreeDaoImpl implements PortaltreeDaoInter {
 		// A failed search is rethrown unchecked with its cause.
 		try {
 			Session session = sessionFatory.getCurrentSession();
-			DataResult result = query.search(session);
-			return result;
-
+			return query.search(session);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -85,8 +81,7 @@ public class PortaltreeDaoImpl implements PortaltreeDaoInter {
 	@Override
 	public List<Portaltree> selectEntitys(List<DBRule> rules) {
 		Session session = sessionFatory.getCurrentSession();
-		List<Portaltree> list = sqlTools.selectSqlFromFunction(session, rules);
-		return list;
+		return sqlTools.selectSqlFromFunction(session, rules);
 	}
 
 	@Override
