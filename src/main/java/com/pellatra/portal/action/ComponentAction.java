@@ -126,7 +126,7 @@ public class ComponentAction extends WebSupport {
 	 * One service instance is looked up when the class loads and is shared by every action
 	 * instance.
 	 */
-	private final static ComponentServiceInter componentIMP = ((ComponentServiceInter) BeanFactory.getBean("farm_portal_Component_ProxyId"));
+	private final static ComponentServiceInter componentIMP = (ComponentServiceInter) BeanFactory.getBean("farm_portal_Component_ProxyId");
 
 	private static final long serialVersionUID = 1L;
 

@@ -53,7 +53,7 @@ public class FarmPortalAction extends WebSupport {
 	/**
 	 * One service instance is looked up when the class loads and is shared by all instances.
 	 */
-	private final static PortalServiceInter portalIMP = ((PortalServiceInter) BeanFactory.getBean("farm_portal_Portal_ProxyId"));
+	private final static PortalServiceInter portalIMP = (PortalServiceInter) BeanFactory.getBean("farm_portal_Portal_ProxyId");
 
 	private static final long serialVersionUID = 1L;
 

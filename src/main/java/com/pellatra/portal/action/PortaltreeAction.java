@@ -236,8 +236,8 @@ public class PortaltreeAction extends WebSupport {
 	/**
 	 * Both services are looked up once when the class loads and are shared by all instances.
 	 */
-	private final static ComponentServiceInter componentIMP = ((ComponentServiceInter) BeanFactory.getBean("farm_portal_Component_ProxyId"));
-	private final static PortalServiceInter portalIMP = ((PortalServiceInter) BeanFactory.getBean("farm_portal_Portal_ProxyId"));
+	private final static ComponentServiceInter componentIMP = (ComponentServiceInter) BeanFactory.getBean("farm_portal_Component_ProxyId");
+	private final static PortalServiceInter portalIMP = (PortalServiceInter) BeanFactory.getBean("farm_portal_Portal_ProxyId");
 
 	private static final long serialVersionUID = 1L;
 

@@ -27,7 +27,7 @@ public class ComponentServiceImpl implements ComponentServiceInter{
 	public Component editComponentEntity(Component component, LoginUser user) {
 		// Only the fields copied below change, so any other field keeps its stored value,
 		// including creator and creation time.
-		Component entity =  componentDao.getEntity(component.getId());
+		Component entity = componentDao.getEntity(component.getId());
 		entity.setEuser(user.getId());
 		entity.setEusername(user.getName());
 		entity.setEtime(TimeTool.getTimeDate14());
@@ -54,10 +54,9 @@ public class ComponentServiceImpl implements ComponentServiceInter{
 	}
 	@Override
 	public DataQuery createComponentSimpleQuery(DataQuery query) {
-		DataQuery dbQuery  = DataQuery.init(query, "FARM_PORTAL_COMPONENT",
+		return DataQuery.init(query, "FARM_PORTAL_COMPONENT",
 	    		"ID,VIEWIMGID,CONTEXT,URL,ICONCLASS,PCONTENT,TITLE,"
 	    				+ "PSTATE,EUSER,EUSERNAME,CUSERNAME,CUSER,CTIME,ETIME");
-		return dbQuery;
 	}
 	public ComponentDaoInter getComponentDao() {
 		return componentDao;

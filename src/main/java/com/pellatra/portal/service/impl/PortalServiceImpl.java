@@ -78,9 +78,8 @@ public class PortalServiceImpl implements PortalServiceInter {
 
 	@Override
 	public DataQuery createPortaltreeSimpleQuery(DataQuery query) {
-		DataQuery dbQuery = DataQuery.init(query, "FARM_PORTAL_TREE",
+		return DataQuery.init(query, "FARM_PORTAL_TREE",
 				"ID,COMPONENTDEFID,PORTALDEFID,CUSERNAME,CUSER,EUSERNAME,EUSER,PSTATE,PCONTENT,SORT,TYPE,TREECODE,PARENTID,NAME,ETIME,CTIME");
-		return dbQuery;
 	}
 
 	@Override
