@@ -16,7 +16,7 @@ import org.hibernate.Session;
 public interface ComponentdefDaoInter {
 	public void deleteEntity(Componentdef entity);
 
-	public Componentdef getEntity(String componentid);
+	public Componentdef getEntity(String id);
 
 	public Componentdef insertEntity(Componentdef entity);
 

@@ -16,13 +16,13 @@ import org.hibernate.Session;
 public interface ComponentexcuteDaoInter {
 	public void deleteEntity(Componentexcute entity);
 
-	public Componentexcute getEntity(String componentid);
+	public Componentexcute getEntity(String id);
 
 	public Componentexcute insertEntity(Componentexcute entity);
 
 	public int getAllListNum();
 
-	public void editEntity(Componentexcute componentdef);
+	public void editEntity(Componentexcute componentexcute);
 
 	public Session getSession();
 

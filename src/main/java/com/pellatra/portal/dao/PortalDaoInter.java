@@ -14,13 +14,13 @@ import org.hibernate.Session;
 public interface PortalDaoInter {
 	public void deleteEntity(Portal entity);
 
-	public Portal getEntity(String functionid);
+	public Portal getEntity(String id);
 
 	public Portal insertEntity(Portal entity);
 
 	public int getAllListNum();
 
-	public void editEntity(Portal functiondefined);
+	public void editEntity(Portal portal);
 
 	public Session getSession();
 

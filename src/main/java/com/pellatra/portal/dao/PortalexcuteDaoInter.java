@@ -16,13 +16,13 @@ import org.hibernate.Session;
 public interface PortalexcuteDaoInter {
 	public void deleteEntity(Portalexcute entity);
 
-	public Portalexcute getEntity(String functionid);
+	public Portalexcute getEntity(String id);
 
 	public Portalexcute insertEntity(Portalexcute entity);
 
 	public int getAllListNum();
 
-	public void editEntity(Portalexcute functiondefined);
+	public void editEntity(Portalexcute portalexcute);
 
 	public Session getSession();
 

@@ -16,13 +16,13 @@ import org.hibernate.Session;
 public interface PortaltreeDaoInter {
 	public void deleteEntity(Portaltree entity);
 
-	public Portaltree getEntity(String functionid);
+	public Portaltree getEntity(String id);
 
 	public Portaltree insertEntity(Portaltree entity);
 
 	public int getAllListNum();
 
-	public void editEntity(Portaltree functiondefined);
+	public void editEntity(Portaltree portaltree);
 
 	public Session getSession();
 

@@ -55,7 +55,7 @@ public interface PortalServiceInter {
 	 * 
 	 * @param name
 	 * @param sort
-	 * @param categoryid
+	 * @param parentid
 	 * @param componentid
 	 * @param openable
 	 * @param closable
@@ -65,7 +65,7 @@ public interface PortalServiceInter {
 	 * @param currentUser
 	 * @return
 	 */
-	Portaltree insertComponent(String name, int sort, String categoryid, String componentid, String openable,
+	Portaltree insertComponent(String name, int sort, String parentid, String componentid, String openable,
 			String closable, String collapsible, int width, int heitgh, LoginUser currentUser);
 
 	/**
@@ -98,7 +98,7 @@ public interface PortalServiceInter {
 	 * @param treeNodeId
 	 * @param name
 	 * @param sort
-	 * @param categoryid
+	 * @param parentid
 	 * @param componentid
 	 * @param openable
 	 * @param closable
@@ -108,7 +108,7 @@ public interface PortalServiceInter {
 	 * @param currentUser
 	 * @return
 	 */
-	Portaltree editComponent(String treeNodeId, String name, int sort, String categoryid, String componentid,
+	Portaltree editComponent(String treeNodeId, String name, int sort, String parentid, String componentid,
 			String openable, String closable, String collapsible, int width, int heitgh, LoginUser currentUser);
 
 	/**

@@ -125,9 +125,9 @@ public class PortalDaoImpl implements PortalDaoInter {
 				key, "=");
 		// Duplicate keys are not rejected; with several matches the first returned row wins, and
 		// no order is set.
-		List<Portal> posts = selectEntitys(rules);
-		if (posts.size() > 0) {
-			return posts.get(0);
+		List<Portal> portals = selectEntitys(rules);
+		if (portals.size() > 0) {
+			return portals.get(0);
 		} else {
 			return null;
 		}

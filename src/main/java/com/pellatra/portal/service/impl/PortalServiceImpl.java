@@ -126,13 +126,13 @@ public class PortalServiceImpl implements PortalServiceInter {
 	}
 
 	@Override
-	public Portaltree insertComponent(String name, int sort, String categoryid, String componentid, String openable,
+	public Portaltree insertComponent(String name, int sort, String parentid, String componentid, String openable,
 			String closable, String collapsible, int width, int heitgh, LoginUser currentUser) {
 		Portaltree entity = new Portaltree();
 		entity.setName(name);
 		entity.setSort(sort);
 		entity.setType(NODE_TYPE.COMPONENT.getVal());
-		entity.setParentid(categoryid);
+		entity.setParentid(parentid);
 		entity = insertPortaltreeEntity(entity, currentUser);
 		Componentdef componentdef = new Componentdef();
 		componentdef.setClosable(closable);
@@ -169,7 +169,7 @@ public class PortalServiceImpl implements PortalServiceInter {
 	}
 
 	@Override
-	public Portaltree editComponent(String treeNodeId, String name, int sort, String categoryid, String componentid,
+	public Portaltree editComponent(String treeNodeId, String name, int sort, String parentid, String componentid,
 			String openable, String closable, String collapsible, int width, int heitgh, LoginUser currentUser) {
 		Portaltree entity = this.portaltreeDao.getEntity(treeNodeId);
 		entity.setEuser(currentUser.getId());
