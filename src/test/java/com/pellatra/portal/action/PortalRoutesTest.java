@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The jobs over struts.xml, as a signed-in user.
+ * The routes of struts.xml, as a signed-in user.
  */
 @SuppressWarnings("unchecked")
 public class PortalRoutesTest extends StrutsJUnit4TestCase<Object> {
